@@ -1,0 +1,21 @@
+package net.pelrotix.androids_n_sheep.item;
+
+import net.minecraft.item.Item;
+import net.minecraftforge.registries.ObjectHolder;
+import net.pelrotix.androids_n_sheep.AndroidsNSheepModElements;
+import net.pelrotix.androids_n_sheep.itemgroup.IndustrialSmithingItemGroup;
+
+@AndroidsNSheepModElements.ModElement.Tag
+public class CorruptedSystemKatanaItem extends AndroidsNSheepModElements.ModElement {
+	@ObjectHolder("androids_n_sheep:corrupted_system_katana")
+	public static final Item block = null;
+
+	public CorruptedSystemKatanaItem(AndroidsNSheepModElements instance) {
+		super(instance, 29);
+	}
+
+	@Override
+	public void initElements() {
+		elements.items.add(() -> new Item(new Item.Properties().func_200916_a(IndustrialSmithingItemGroup.tab)).setRegistryName("corrupted_system_katana"));
+	}
+}

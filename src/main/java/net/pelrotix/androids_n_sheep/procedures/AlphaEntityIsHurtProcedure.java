@@ -1,0 +1,24 @@
+package net.pelrotix.androids_n_sheep.procedures;
+
+import java.util.Map;
+
+import net.minecraft.world.IWorld;
+import net.minecraft.world.server.ServerWorld;
+import net.pelrotix.androids_n_sheep.AndroidsNSheepModElements;
+import net.pelrotix.androids_n_sheep.particle.SystemParticle;
+
+@AndroidsNSheepModElements.ModElement.Tag
+public class AlphaEntityIsHurtProcedure extends AndroidsNSheepModElements.ModElement {
+	public AlphaEntityIsHurtProcedure(AndroidsNSheepModElements instance) {
+		super(instance, 42);
+	}
+
+	public static void executeProcedure(Map<String, Object> dependencies) {
+		IWorld world = (IWorld) dependencies.get("world");
+		double x = (Double) dependencies.get("x");
+		double y = (Double) dependencies.get("y");
+		double z = (Double) dependencies.get("z");
+		if (world instanceof ServerWorld)
+			((ServerWorld) world).func_195598_a(SystemParticle.particle, x, y, z, 5, 0.5, 0.5, 0.5, 0.1);
+	}
+}

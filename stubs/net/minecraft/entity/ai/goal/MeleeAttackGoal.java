@@ -1,0 +1,20 @@
+// Stand-in for the Minecraft 1.16.5 / Forge API: holds only what this mod calls.
+package net.minecraft.entity.ai.goal;
+
+import net.minecraft.entity.CreatureEntity;
+
+public class MeleeAttackGoal extends Goal {
+	public final CreatureEntity mob;
+	public final double speed;
+	public final boolean longMemory;
+
+	public MeleeAttackGoal(CreatureEntity mob, double speed, boolean longMemory) {
+		this.mob = mob;
+		this.speed = speed;
+		this.longMemory = longMemory;
+	}
+
+	public boolean func_75250_a() {
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.16.5 / Forge API: holds only what this mod calls.
+package net.minecraft.loot;
+
+public class LootContext {
+	public static class Builder {
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.16.5 / Forge API: holds only what this mod calls.
+package net.minecraft.potion;
+
+public class Effects {
+	public static final Effect field_76443_y = new Effect();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.16.5 / Forge API: holds only what this mod calls.
+package net.minecraft.world;
+import net.minecraft.block.BlockState;
+import net.minecraft.util.math.BlockPos;
+
+public interface IBlockReader {
+	BlockState func_180495_p(BlockPos pos);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft 1.16.5 / Forge API: holds only what this mod calls.
+package net.minecraft.world.gen.blockstateprovider;
+public abstract class BlockStateProvider {
+}
