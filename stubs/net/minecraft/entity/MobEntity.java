@@ -21,7 +21,6 @@ public abstract class MobEntity extends LivingEntity {
 	public PathNavigator field_70699_by;
 	protected int field_70728_aV;
 	public boolean noAI, persistent;
-	private LivingEntity attackTarget;
 
 	protected MobEntity(EntityType<? extends MobEntity> type, World world) {
 		super(type, world);
@@ -47,12 +46,9 @@ public abstract class MobEntity extends LivingEntity {
 		return field_70765_h;
 	}
 
+	// Nothing here picks targets: there is no AI ticking.
 	public LivingEntity func_70638_az() {
-		return attackTarget;
-	}
-
-	public void func_70624_b(LivingEntity target) {
-		attackTarget = target;
+		return null;
 	}
 
 	public ILivingEntityData func_213386_a(IServerWorld world, DifficultyInstance difficulty, SpawnReason reason, ILivingEntityData data, CompoundNBT nbt) {
