@@ -13,6 +13,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -23,13 +25,18 @@ import org.objectweb.asm.Type;
 
 public class ModList {
 	private static final ModList INSTANCE = new ModList();
+	private final Map<String, ModFileInfo> files = new HashMap<>();
 
 	public static ModList get() {
 		return INSTANCE;
 	}
 
-	// Scans the code location (directory or jar) whose META-INF/mods.toml names the mod.
 	public ModFileInfo getModFileById(String modId) {
+		return files.computeIfAbsent(modId, ModList::scanModFile);
+	}
+
+	// Scans the code location (directory or jar) whose META-INF/mods.toml names the mod.
+	private static ModFileInfo scanModFile(String modId) {
 		try {
 			ClassLoader loader = Thread.currentThread().getContextClassLoader();
 			for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
