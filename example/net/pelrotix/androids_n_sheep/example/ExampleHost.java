@@ -2,6 +2,7 @@ package net.pelrotix.androids_n_sheep.example;
 
 import java.lang.annotation.ElementType;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,10 +82,9 @@ public class ExampleHost {
 
 	public static void main(String[] args) throws ReflectiveOperationException {
 		load();
-		for (ForgeRegistry<?> registry : List.of((ForgeRegistry<?>) ForgeRegistries.BLOCKS, (ForgeRegistry<?>) ForgeRegistries.ITEMS,
-				(ForgeRegistry<?>) ForgeRegistries.ENTITIES, (ForgeRegistry<?>) ForgeRegistries.FEATURES, (ForgeRegistry<?>) ForgeRegistries.BIOMES,
-				(ForgeRegistry<?>) ForgeRegistries.PARTICLE_TYPES, (ForgeRegistry<?>) ForgeRegistries.SOUND_EVENTS,
-				(ForgeRegistry<?>) ForgeRegistries.TREE_DECORATOR_TYPES)) {
+		List<ForgeRegistry<?>> printed = new ArrayList<>(REGISTRIES);
+		printed.add((ForgeRegistry<?>) ForgeRegistries.TREE_DECORATOR_TYPES);
+		for (ForgeRegistry<?> registry : printed) {
 			List<String> ids = registry.entries.keySet().stream().filter(id -> id.func_110624_b().equals(MODID)).map(ResourceLocation::func_110623_a).toList();
 			System.out.println(registry.type.getSimpleName() + " (" + ids.size() + "): " + String.join(", ", ids));
 		}
