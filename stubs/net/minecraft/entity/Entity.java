@@ -79,7 +79,7 @@ public abstract class Entity {
 		return true;
 	}
 
-	// Built from the type only: it runs before subclass fields are set (Trap 15).
+	// Built from the type only: it runs before subclass fields are set.
 	public ITextComponent func_145748_c_() {
 		return new StringTextComponent(type.id);
 	}

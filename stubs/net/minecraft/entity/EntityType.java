@@ -30,7 +30,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return factory.create(this, world);
 	}
 
-	// The type parameter is raw so that an inexact constructor reference infers T (Trap 2).
+	// The type parameter is raw so that an inexact constructor reference infers T.
 	public interface IFactory<T extends Entity> {
 		T create(EntityType type, World world);
 	}

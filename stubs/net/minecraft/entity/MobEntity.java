@@ -21,6 +21,7 @@ public abstract class MobEntity extends LivingEntity {
 	public PathNavigator field_70699_by;
 	protected int field_70728_aV;
 	public boolean noAI, persistent;
+	private LivingEntity target;
 
 	protected MobEntity(EntityType<? extends MobEntity> type, World world) {
 		super(type, world);
@@ -46,9 +47,12 @@ public abstract class MobEntity extends LivingEntity {
 		return field_70765_h;
 	}
 
-	// Nothing here picks targets: there is no AI ticking.
 	public LivingEntity func_70638_az() {
-		return null;
+		return target;
+	}
+
+	public void func_70624_b(LivingEntity target) {
+		this.target = target;
 	}
 
 	public ILivingEntityData func_213386_a(IServerWorld world, DifficultyInstance difficulty, SpawnReason reason, ILivingEntityData data, CompoundNBT nbt) {

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.annotation.ElementType;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,8 +14,6 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 import net.minecraftforge.fml.loading.moddiscovery.ModFile;
 import net.minecraftforge.fml.loading.moddiscovery.ModFileInfo;
@@ -35,7 +32,7 @@ public class ModList {
 		return files.computeIfAbsent(modId, ModList::scanModFile);
 	}
 
-	// Scans the code location (directory or jar) whose META-INF/mods.toml names the mod.
+	// Scans the classes folder whose META-INF/mods.toml names the mod.
 	private static ModFileInfo scanModFile(String modId) {
 		try {
 			ClassLoader loader = Thread.currentThread().getContextClassLoader();
@@ -47,20 +44,11 @@ public class ModList {
 				if (!text.contains("modId=\"" + modId + "\""))
 					continue;
 				ModFileScanData data = new ModFileScanData();
-				String s = url.toString();
-				if (s.startsWith("jar:")) {
-					try (JarFile jar = new JarFile(new File(new URI(s.substring(4, s.indexOf("!/")))))) {
-						for (JarEntry e : Collections.list(jar.entries()))
-							if (e.getName().endsWith(".class"))
-								scan(e.getName(), loader, data);
-					}
-				} else {
-					Path root = Paths.get(url.toURI()).getParent().getParent();
-					try (Stream<Path> files = Files.walk(root)) {
-						for (Path p : (Iterable<Path>) files.sorted()::iterator)
-							if (p.toString().endsWith(".class"))
-								scan(root.relativize(p).toString().replace(File.separatorChar, '/'), loader, data);
-					}
+				Path root = Paths.get(url.toURI()).getParent().getParent();
+				try (Stream<Path> files = Files.walk(root)) {
+					for (Path p : (Iterable<Path>) files.sorted()::iterator)
+						if (p.toString().endsWith(".class"))
+							scan(root.relativize(p).toString().replace(File.separatorChar, '/'), loader, data);
 				}
 				return new ModFileInfo(new ModFile(data));
 			}

@@ -16,7 +16,7 @@ public abstract class MonsterEntity extends CreatureEntity {
 		super(type, world);
 	}
 
-	// First parameter widened to MobEntity so the raw-type lambdas compile (Trap 3).
+	// First parameter widened to MobEntity so the raw-type lambdas compile.
 	public static boolean func_223324_d(EntityType<? extends MobEntity> type, IWorld world, SpawnReason reason, BlockPos pos, Random random) {
 		return world.func_226659_b_(pos, 0) <= 7;
 	}

@@ -9,7 +9,7 @@ import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.gen.IWorldGenerationBaseReader;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
-// generate is non-generic (takes any IFeatureConfig) so the mod's IFeatureConfig override compiles (host-api Trap 1).
+// generate is non-generic (takes any IFeatureConfig) so the mod's IFeatureConfig override compiles.
 public abstract class Feature<FC extends IFeatureConfig> extends ForgeRegistryEntry<Feature<?>> {
 	public static final Feature<BaseTreeFeatureConfig> field_236291_c_ = new Feature<BaseTreeFeatureConfig>(null) {
 	};

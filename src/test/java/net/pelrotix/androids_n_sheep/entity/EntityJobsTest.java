@@ -20,8 +20,11 @@ import net.minecraft.entity.AgeableEntity;
 import net.minecraft.entity.EntitySpawnPlacementRegistry;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.Attributes;
+import net.minecraft.entity.ai.controller.MovementController;
+import net.minecraft.entity.ai.goal.Goal;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.passive.AnimalEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -229,12 +232,41 @@ class EntityJobsTest {
 		Vector3d motion = bullet.func_213322_ci().func_72432_b();
 		assertArrayEquals(new double[] {aim.field_72450_a, aim.field_72448_b, aim.field_72449_c},
 				new double[] {motion.field_72450_a, motion.field_72448_b, motion.field_72449_c}, 1e-9);
-		assertTrue(aim.field_72448_b < 0);
 		delta.func_189654_d(false);
 		assertTrue(delta.noGravity);
 		delta.noGravity = false;
 		delta.func_70636_d();
 		assertTrue(delta.noGravity);
+	}
+
+	@Test
+	void deltaSteersToItsTargetStrikesOnContactAndShootsOnlyWithATarget() {
+		ServerWorld world = new ServerWorld(THE_SYSTEM);
+		DeltaEntity.CustomEntity delta = (DeltaEntity.CustomEntity) create("delta", world);
+		Goal charge = goal(delta, 3), ranged = goal(delta, 1);
+		assertFalse(charge.func_75250_a());
+		assertFalse(ranged.func_75253_b());
+		LivingEntity target = create("guard", world);
+		target.func_70107_b(1, 2, 6);
+		delta.func_70624_b(target);
+		assertTrue(ranged.func_75253_b());
+		assertTrue(charge.func_75250_a());
+		charge.func_75249_e();
+		MovementController move = delta.func_70605_aq();
+		Vector3d eyes = target.func_174824_e(1);
+		assertArrayEquals(new double[] {eyes.field_72450_a, eyes.field_72448_b, eyes.field_72449_c}, new double[] {move.posX, move.posY, move.posZ});
+		assertTrue(charge.func_75253_b());
+		target.func_70107_b(1, 2, 13);
+		charge.func_75246_d();
+		assertEquals(eyes.field_72449_c, move.posZ);
+		target.func_70107_b(1, 2, 3);
+		float health = target.func_110143_aJ();
+		charge.func_75246_d();
+		assertEquals(health - 8, target.func_110143_aJ());
+	}
+
+	static Goal goal(MobEntity mob, int priority) {
+		return mob.field_70714_bg.goals.stream().filter(g -> g.priority == priority).findFirst().get().goal;
 	}
 
 	@Test

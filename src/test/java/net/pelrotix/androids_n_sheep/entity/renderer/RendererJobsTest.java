@@ -47,7 +47,7 @@ class RendererJobsTest {
 		return (ModelRenderer) field.get(model);
 	}
 
-	// J20-J23; delta animates only arms_rotation, its legs keep their built -1.5708
+	// Delta animates only arms_rotation, its legs keep their built -1.5708
 	@ParameterizedTest
 	@CsvSource({"beta, beta_texture, beta_glow_texture, 0.9, left_leg, -0.5, right_leg, 0.5",
 			"delta, deltas, deltas_glow, 0.5, arms_rotation, -0.5, left_leg, -1.5708",
@@ -76,7 +76,6 @@ class RendererJobsTest {
 		assertEquals(angleB, part(model, partB).field_78795_f, 1e-4);
 	}
 
-	// J24, J25
 	@ParameterizedTest
 	@ValueSource(strings = {"entitybulletsystem_handgun", "entitybulletsystem_shard_grenade"})
 	void projectileRenderer(String id) {

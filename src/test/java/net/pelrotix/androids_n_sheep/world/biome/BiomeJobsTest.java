@@ -61,7 +61,6 @@ class BiomeJobsTest {
 		return new ServerWorld(RegistryKey.func_240903_a_(Registry.field_239699_ae_, id("the_system")));
 	}
 
-	// J26-J39
 	@ParameterizedTest
 	@CsvSource({"1, system_rock, system_rock, blue_system", "2, system_rock, system_rock, blue_system", "3, system_grass, system_rock, blue_system",
 			"4, system_sand, system_rock, blue_system", "5, corrupt_system_light_rock, corrupt_system_rock, solider_system",
