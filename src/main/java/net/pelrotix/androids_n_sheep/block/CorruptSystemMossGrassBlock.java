@@ -162,7 +162,7 @@ public class CorruptSystemMossGrassBlock extends AndroidsNSheepModElements.ModEl
 			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		// Can only be placed on corrupt system moss

@@ -108,7 +108,7 @@ public class AlphaEntity extends AndroidsNSheepModElements.ModElement {
 			func_110163_bv();
 			// Set in the constructor, so client instances built from a spawn packet hold the
 			// katana too.
-			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(AlphasKatanaItem.block, (int) (1)));
+			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(AlphasKatanaItem.block, 1));
 		}
 
 		@Override
@@ -124,7 +124,7 @@ public class AlphaEntity extends AndroidsNSheepModElements.ModElement {
 			// own set, lower numbers first.
 			this.field_70715_bh.func_75776_a(1, new NearestAttackableTargetGoal<PlayerEntity>(this, PlayerEntity.class, true, false));
 			this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal<ServerPlayerEntity>(this, ServerPlayerEntity.class, true, false));
-			this.field_70714_bg.func_75776_a(3, new LeapAtTargetGoal(this, (float) 0.5));
+			this.field_70714_bg.func_75776_a(3, new LeapAtTargetGoal(this, 0.5f));
 			this.field_70714_bg.func_75776_a(4, new MeleeAttackGoal(this, 1.0, true));
 			this.field_70714_bg.func_75776_a(5, new RandomWalkingGoal(this, 0.5));
 			this.field_70715_bh.func_75776_a(6, new HurtByTargetGoal(this));
@@ -151,17 +151,17 @@ public class AlphaEntity extends AndroidsNSheepModElements.ModElement {
 		public SoundEvent func_184639_G() {
 			// An id with no namespace resolves under "minecraft", so these are the vanilla husk
 			// sounds.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.ambient"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.ambient"));
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.husk.death"));
 		}
 
 		@Override

@@ -112,7 +112,7 @@ public class BetaEntity extends AndroidsNSheepModElements.ModElement {
 			func_110163_bv();
 			// Set in the constructor, so client instances built from a spawn packet hold the
 			// gauntlet too.
-			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(BetasGauntletItem.block, (int) (1)));
+			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(BetasGauntletItem.block, 1));
 		}
 
 		@Override
@@ -127,7 +127,7 @@ public class BetaEntity extends AndroidsNSheepModElements.ModElement {
 			// Priorities only compete within the same goal set, lower numbers first.
 			this.field_70715_bh.func_75776_a(1, new NearestAttackableTargetGoal<PlayerEntity>(this, PlayerEntity.class, true, false));
 			this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal<ServerPlayerEntity>(this, ServerPlayerEntity.class, true, false));
-			this.field_70714_bg.func_75776_a(3, new LeapAtTargetGoal(this, (float) 0.6));
+			this.field_70714_bg.func_75776_a(3, new LeapAtTargetGoal(this, 0.6f));
 			this.field_70714_bg.func_75776_a(4, new MeleeAttackGoal(this, 1.2, true));
 			this.field_70714_bg.func_75776_a(5, new RandomWalkingGoal(this, 0.6));
 			this.field_70715_bh.func_75776_a(6, new HurtByTargetGoal(this));
@@ -154,24 +154,24 @@ public class BetaEntity extends AndroidsNSheepModElements.ModElement {
 		public SoundEvent func_184639_G() {
 			// These ids carry the mod namespace, so the sounds must be registered under
 			// androids_n_sheep with these names.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_idle"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_idle"));
 		}
 
 		@Override
 		public void func_180429_a(BlockPos pos, BlockState blockIn) {
 			// Plays the vanilla iron golem step at volume 0.15 and pitch 1 instead of the
 			// inherited step sound.
-			this.func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.step")), 0.15f, 1);
+			this.func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.iron_golem.step")), 0.15f, 1);
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:delta_death"));
 		}
 
 		@Override

@@ -61,7 +61,7 @@ public class DeltaEntity extends AndroidsNSheepModElements.ModElement {
      * Both factories build CustomEntity. The client one builds it from the spawn packet that
      * func_213297_N returns.
      */
-    public static EntityType entity = (EntityType) EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.MONSTER)
+    public static EntityType entity = EntityType.Builder.func_220322_a(CustomEntity::new, EntityClassification.MONSTER)
             .setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CustomEntity::new)
             .func_220320_c().func_220321_a(1.2f, 1.2f)
             .func_206830_a("delta")
@@ -231,17 +231,17 @@ public class DeltaEntity extends AndroidsNSheepModElements.ModElement {
         @Override
         public SoundEvent func_184639_G() {
             // The sound is looked up by name on every call.
-            return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_idle"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_idle"));
         }
 
         @Override
         public SoundEvent func_184601_bQ(DamageSource ds) {
-            return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_hurt"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_hurt"));
         }
 
         @Override
         public SoundEvent func_184615_bR() {
-            return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_death"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:deltas_death"));
         }
 
         @Override

@@ -145,7 +145,7 @@ public class GuardEntity extends AndroidsNSheepModElements.ModElement {
 			func_94061_f(false);
 			// Every construction equips the katana in the main hand, including entities built on
 			// the client from a packet.
-			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(SystemKatanaT1Item.block, (int) (1)));
+			this.func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(SystemKatanaT1Item.block, 1));
 		}
 
 		@Override
@@ -167,8 +167,8 @@ public class GuardEntity extends AndroidsNSheepModElements.ModElement {
 			this.field_70715_bh.func_75776_a(7, new NearestAttackableTargetGoal(this, AlphaEntity.CustomEntity.class, false, false));
 			this.field_70715_bh.func_75776_a(8, new NearestAttackableTargetGoal(this, SurfaceBreacherEntity.CustomEntity.class, false, false));
 			this.field_70714_bg.func_75776_a(9, new TemptGoal(this, 0.8,
-					Ingredient.func_199804_a(new IItemProvider[]{new ItemStack(GlitchedMeatItem.block, (int) (1)).func_77973_b()}), false));
-			this.field_70714_bg.func_75776_a(10, new LeapAtTargetGoal(this, (float) 0.3));
+					Ingredient.func_199804_a(new IItemProvider[]{new ItemStack(GlitchedMeatItem.block, 1).func_77973_b()}), false));
+			this.field_70714_bg.func_75776_a(10, new LeapAtTargetGoal(this, 0.3f));
 			this.field_70714_bg.func_75776_a(11, new MeleeAttackGoal(this, 0.8, false));
 			this.field_70714_bg.func_75776_a(12, new RandomWalkingGoal(this, 0.8));
 			this.field_70715_bh.func_75776_a(13, new HurtByTargetGoal(this));
@@ -187,29 +187,29 @@ public class GuardEntity extends AndroidsNSheepModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// One SystemScrapItem is always dropped on top of the superclass drops, whatever the
 			// looting level.
-			this.func_199701_a_(new ItemStack(SystemScrapItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(SystemScrapItem.block, 1));
 		}
 
 		@Override
 		public SoundEvent func_184639_G() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_idle"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_idle"));
 		}
 
 		@Override
 		public void func_180429_a(BlockPos pos, BlockState blockIn) {
 			// The block position and state are ignored, so every step plays the same basalt sound
 			// at volume 0.15 and pitch 1.
-			this.func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
+			this.func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
 		}
 
 		@Override

@@ -175,7 +175,7 @@ public class GuardianEntity extends AndroidsNSheepModElements.ModElement {
             field_70728_aV = 15;
             func_94061_f(false);
             // Every new guardian, client copies included, starts with one katana in the main hand.
-            func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(CorruptedSystemKatanaItem.block, (int) (1)));
+            func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(CorruptedSystemKatanaItem.block, 1));
         }
 
         @Override
@@ -193,7 +193,7 @@ public class GuardianEntity extends AndroidsNSheepModElements.ModElement {
             this.field_70715_bh.func_75776_a(1, new NearestAttackableTargetGoal(this, PlayerEntity.class, false, false));
             this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal(this, ServerPlayerEntity.class, false, false));
             this.field_70715_bh.func_75776_a(3, new NearestAttackableTargetGoal(this, GuardEntity.CustomEntity.class, false, false));
-            this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, (float) 0.4));
+            this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, 0.4f));
             this.field_70714_bg.func_75776_a(5, new MeleeAttackGoal(this, 1.2, false));
             this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 0.5));
             this.field_70715_bh.func_75776_a(7, new HurtByTargetGoal(this).func_220794_a(this.getClass()));
@@ -213,28 +213,28 @@ public class GuardianEntity extends AndroidsNSheepModElements.ModElement {
             super.func_213333_a(source, looting, recentlyHitIn);
             // Adds exactly one stack of one item on every call, whatever the looting level or
             // recentlyHitIn.
-            this.func_199701_a_(new ItemStack(SystemMatterItem.block, (int) (1)));
+            this.func_199701_a_(new ItemStack(SystemMatterItem.block, 1));
         }
 
         @Override
         public SoundEvent func_184639_G() {
             // Ids without a namespace resolve under minecraft.
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.ambient"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.ambient"));
         }
 
         @Override
         public void func_180429_a(BlockPos pos, BlockState blockIn) {
-            this.func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
+            this.func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
         }
 
         @Override
         public SoundEvent func_184601_bQ(DamageSource ds) {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.hurt"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.hurt"));
         }
 
         @Override
         public SoundEvent func_184615_bR() {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.death"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.death"));
         }
 
         @Override

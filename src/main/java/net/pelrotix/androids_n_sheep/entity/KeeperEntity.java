@@ -131,7 +131,7 @@ public class KeeperEntity extends AndroidsNSheepModElements.ModElement {
             field_70728_aV = 20;
             func_94061_f(false);
             // Each new keeper starts with one katana in the main hand.
-            func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(YellowSystemKatanaItem.block, (int) (1)));
+            func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(YellowSystemKatanaItem.block, 1));
         }
 
         @Override
@@ -145,11 +145,11 @@ public class KeeperEntity extends AndroidsNSheepModElements.ModElement {
             super.func_184651_r();
             // Priority 1 puts fleeing ahead of every other goal. The keeper keeps away from a
             // GuardEntity within 6 blocks, using 1 and 1.2 as its two speed factors.
-            this.field_70714_bg.func_75776_a(1, new AvoidEntityGoal(this, GuardEntity.CustomEntity.class, (float) 6, 1, 1.2));
+            this.field_70714_bg.func_75776_a(1, new AvoidEntityGoal(this, GuardEntity.CustomEntity.class, 6f, 1, 1.2));
             // Only the system cow and chicken types are targeted. No player target goal is added.
             this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal(this, SystemCowEntity.CustomEntity.class, false, false));
             this.field_70715_bh.func_75776_a(3, new NearestAttackableTargetGoal(this, SystemChickenEntity.CustomEntity.class, false, false));
-            this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, (float) 0.3));
+            this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, 0.3f));
             this.field_70714_bg.func_75776_a(5, new MeleeAttackGoal(this, 0.8, false));
             this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 0.8));
             this.field_70714_bg.func_75776_a(7, new LookRandomlyGoal(this));
@@ -166,23 +166,23 @@ public class KeeperEntity extends AndroidsNSheepModElements.ModElement {
         @Override
         public SoundEvent func_184639_G() {
             // A namespaced id must match a sound registered under androids_n_sheep.
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
         }
 
         @Override
         public void func_180429_a(BlockPos pos, BlockState blockIn) {
             // Volume 0.15 at normal pitch.
-            this.func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.step")), 0.15f, 1);
+            this.func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.sand.step")), 0.15f, 1);
         }
 
         @Override
         public SoundEvent func_184601_bQ(DamageSource ds) {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.didgeridoo"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.didgeridoo"));
         }
 
         @Override
         public SoundEvent func_184615_bR() {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
         }
 
         @Override

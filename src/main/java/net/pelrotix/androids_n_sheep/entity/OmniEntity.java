@@ -43,7 +43,7 @@ public class OmniEntity extends AndroidsNSheepModElements.ModElement {
 	 * Built once at class load. The spawn egg, the attribute handler and the packet constructor
 	 * all read this one static instance.
 	 */
-	public static EntityType entity = (EntityType) EntityType.Builder.func_220322_a(OmniEntity.CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
+	public static EntityType entity = EntityType.Builder.func_220322_a(OmniEntity.CustomEntity::new, EntityClassification.MONSTER).setShouldReceiveVelocityUpdates(true)
 		.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(OmniEntity.CustomEntity::new).func_220320_c().func_220321_a(0.6f, 1.8f)
 		.func_206830_a("omni").setRegistryName("omni");
 	/**
@@ -105,7 +105,7 @@ public class OmniEntity extends AndroidsNSheepModElements.ModElement {
 		@Override
 		protected void func_184651_r() {
 			super.func_184651_r();
-			this.field_70714_bg.func_75776_a(1, new MeleeAttackGoal(this, (double) 1.2, false));
+			this.field_70714_bg.func_75776_a(1, new MeleeAttackGoal(this, 1.2, false));
 			this.field_70714_bg.func_75776_a(2, new RandomWalkingGoal(this, 1.0));
 			this.field_70715_bh.func_75776_a(3, new HurtByTargetGoal(this));
 			this.field_70714_bg.func_75776_a(4, new LookRandomlyGoal(this));
@@ -124,12 +124,12 @@ public class OmniEntity extends AndroidsNSheepModElements.ModElement {
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
 			// A namespace-free location resolves under the vanilla "minecraft" namespace.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.cast_spell"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.evoker.cast_spell"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		// Ignores the listed damage sources entirely

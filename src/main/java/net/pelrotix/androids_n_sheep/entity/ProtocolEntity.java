@@ -50,7 +50,7 @@ import net.pelrotix.androids_n_sheep.procedures.ElectricEntityIsHurtProcedure;
  */
 @AndroidsNSheepModElements.ModElement.Tag
 public class ProtocolEntity extends AndroidsNSheepModElements.ModElement {
-	public static EntityType entity = (EntityType) EntityType.Builder.func_220322_a(ProtocolEntity.CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true)
+	public static EntityType entity = EntityType.Builder.func_220322_a(ProtocolEntity.CustomEntity::new, EntityClassification.CREATURE).setShouldReceiveVelocityUpdates(true)
 		.setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(ProtocolEntity.CustomEntity::new).func_220320_c().func_220321_a(0.6f, 1.8f)
 		.func_206830_a("protocol").setRegistryName("protocol");
 	public ProtocolEntity(AndroidsNSheepModElements instance) {
@@ -95,7 +95,7 @@ public class ProtocolEntity extends AndroidsNSheepModElements.ModElement {
 			func_110163_bv();
 			// Every constructed instance gets one katana, including the ones built on the client
 			// from the spawn packet.
-			func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(SystemKatanaT2Item.block, (int) (1)));
+			func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(SystemKatanaT2Item.block, 1));
 		}
 		@Override
 		public IPacket<?> func_213297_N() {
@@ -130,24 +130,24 @@ public class ProtocolEntity extends AndroidsNSheepModElements.ModElement {
 		public SoundEvent func_184639_G() {
 			// Namespaced locations such as "androids_n_sheep:guard_hurt" must match the mod's
 			// registered sound names.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.didgeridoo"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.note_block.didgeridoo"));
 		}
 
 		@Override
 		public void func_180429_a(BlockPos pos, BlockState blockIn) {
 			// Replaces the block's own step sound with a quiet basalt step at volume 0.15, pitch
 			// 1.
-			this.func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
+			this.func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
 		}
 
 		@Override
 		public SoundEvent func_184601_bQ(DamageSource ds) {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("androids_n_sheep:guard_death"));
 		}
 
 		// Runs the hurt procedure on every hit, then ignores the listed damage sources

@@ -164,7 +164,7 @@ public class SoldierEntity extends AndroidsNSheepModElements.ModElement {
 			func_94061_f(false);
 			// Every instance holds the katana in MAINHAND from construction on, including copies
 			// built on the client.
-			func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(CorruptedSystemKatanaItem.block, (int) (1)));
+			func_184201_a(EquipmentSlotType.MAINHAND, new ItemStack(CorruptedSystemKatanaItem.block, 1));
 		}
 
 		@Override
@@ -185,7 +185,7 @@ public class SoldierEntity extends AndroidsNSheepModElements.ModElement {
 			// of what priority 1 already covers.
 			this.field_70715_bh.func_75776_a(2, new NearestAttackableTargetGoal(this, ServerPlayerEntity.class, false, false));
 			this.field_70715_bh.func_75776_a(3, new NearestAttackableTargetGoal(this, GuardEntity.CustomEntity.class, false, false));
-			this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, (float) 0.3));
+			this.field_70714_bg.func_75776_a(4, new LeapAtTargetGoal(this, 0.3f));
 			this.field_70714_bg.func_75776_a(5, new MeleeAttackGoal(this, 0.8, false));
 			this.field_70714_bg.func_75776_a(6, new RandomWalkingGoal(this, 0.8));
 			this.field_70715_bh.func_75776_a(7, (new HurtByTargetGoal(this)).func_220794_a(this.getClass()));
@@ -205,30 +205,30 @@ public class SoldierEntity extends AndroidsNSheepModElements.ModElement {
 			super.func_213333_a(source, looting, recentlyHitIn);
 			// One SystemMatterItem stack is added after the base drops, regardless of looting or
 			// recentlyHitIn.
-			this.func_199701_a_(new ItemStack(SystemMatterItem.block, (int) (1)));
+			this.func_199701_a_(new ItemStack(SystemMatterItem.block, 1));
 		}
 
 		@Override
 		public net.minecraft.util.SoundEvent func_184639_G() {
-			return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.ambient"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.ambient"));
 		}
 
 		@Override
 		public void func_180429_a(BlockPos pos, BlockState blockIn) {
 			// Replaces the base step sound for every block. It always plays basalt steps with
 			// 0.15f and 1 as the last two arguments.
-			this.func_184185_a((net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS
+			this.func_184185_a(ForgeRegistries.SOUND_EVENTS
 					.getValue(new ResourceLocation("block.basalt.step")), 0.15f, 1);
 		}
 
 		@Override
 		public net.minecraft.util.SoundEvent func_184601_bQ(DamageSource ds) {
-			return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.hurt"));
 		}
 
 		@Override
 		public net.minecraft.util.SoundEvent func_184615_bR() {
-			return (net.minecraft.util.SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.drowned.death"));
 		}
 
 		@Override

@@ -11,7 +11,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntitySpawnPlacementRegistry;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.ILivingEntityData;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
@@ -24,7 +23,6 @@ import net.minecraft.entity.passive.AnimalEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.SpawnEggItem;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
@@ -174,28 +172,28 @@ public class SystemChickenEntity extends AndroidsNSheepModElements.ModElement {
             // Superclass drops come first. One glitched meat is always added, whatever the looting
             // level and whether the hit was recent.
             super.func_213333_a(source, looting, recentlyHitIn);
-            this.func_199701_a_(new ItemStack(GlitchedMeatItem.block, (int) (1)));
+            this.func_199701_a_(new ItemStack(GlitchedMeatItem.block, 1));
         }
 
         @Override
         public SoundEvent func_184639_G() {
             // The sound is looked up by name in the registry on every call.
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.chicken.ambient")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.ambient"));
         }
 
         @Override
         public void func_180429_a(BlockPos pos, BlockState blockIn) {
-            func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.chicken.step"))), 0.15f, 1);
+            func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.step")), 0.15f, 1);
         }
 
         @Override
         public SoundEvent func_184601_bQ(DamageSource ds) {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.chicken.hurt")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.hurt"));
         }
 
         @Override
         public SoundEvent func_184615_bR() {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.chicken.death")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.death"));
         }
 
         @Override
@@ -240,7 +238,7 @@ public class SystemChickenEntity extends AndroidsNSheepModElements.ModElement {
             // The child is built from the static type, and the other parent is not consulted. It
             // is initialised with the BREEDING reason and no extra data or tag.
             CustomEntity retval = (CustomEntity) entity.func_200721_a(serverWorld);
-            retval.func_213386_a(serverWorld, serverWorld.func_175649_E(new BlockPos(retval.func_233580_cy_())), SpawnReason.BREEDING, (ILivingEntityData) null, (CompoundNBT) null);
+            retval.func_213386_a(serverWorld, serverWorld.func_175649_E(new BlockPos(retval.func_233580_cy_())), SpawnReason.BREEDING, null, null);
             return retval;
         }
         @Override
@@ -249,9 +247,9 @@ public class SystemChickenEntity extends AndroidsNSheepModElements.ModElement {
             // qualifies.
             if (stack == null)
                 return false;
-            if (new ItemStack(BlueSystemShroomBlock.block, (int) (1)).func_77973_b() == stack.func_77973_b())
+            if (new ItemStack(BlueSystemShroomBlock.block, 1).func_77973_b() == stack.func_77973_b())
                 return true;
-            if (new ItemStack(BlueSystemFungiBlock.block, (int) (1)).func_77973_b() == stack.func_77973_b())
+            if (new ItemStack(BlueSystemFungiBlock.block, 1).func_77973_b() == stack.func_77973_b())
                 return true;
             return false;
         }

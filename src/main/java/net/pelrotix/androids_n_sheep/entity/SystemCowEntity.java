@@ -12,7 +12,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntitySpawnPlacementRegistry;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.ILivingEntityData;
 import net.minecraft.entity.MobEntity;
 import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.ai.attributes.AttributeModifierMap;
@@ -25,7 +24,6 @@ import net.minecraft.entity.passive.AnimalEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.SpawnEggItem;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.ResourceLocation;
@@ -175,28 +173,28 @@ public class SystemCowEntity extends AndroidsNSheepModElements.ModElement {
             // One glitched meat is added after the superclass drops, whatever the looting level or
             // how recent the hit.
             super.func_213333_a(source, looting, recentlyHitIn);
-            this.func_199701_a_(new ItemStack(GlitchedMeatItem.block, (int) (1)));
+            this.func_199701_a_(new ItemStack(GlitchedMeatItem.block, 1));
         }
 
         @Override
         public SoundEvent func_184639_G() {
             // Each sound is resolved by name from the registry on every call.
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.cow.ambient")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.cow.ambient"));
         }
 
         @Override
         public void func_180429_a(BlockPos pos, BlockState blockIn) {
-            func_184185_a((SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.cow.step"))), 0.15f, 1);
+            func_184185_a(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.cow.step")), 0.15f, 1);
         }
 
         @Override
         public SoundEvent func_184601_bQ(DamageSource ds) {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.cow.hurt")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.cow.hurt"));
         }
 
         @Override
         public SoundEvent func_184615_bR() {
-            return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation(("entity.cow.death")));
+            return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.cow.death"));
         }
 
         @Override
@@ -240,7 +238,7 @@ public class SystemCowEntity extends AndroidsNSheepModElements.ModElement {
             // The child comes from the static type, and the other parent is unused. It is
             // initialised with the BREEDING reason and no data or tag.
             CustomEntity retval = (CustomEntity) entity.func_200721_a(serverWorld);
-            retval.func_213386_a(serverWorld, serverWorld.func_175649_E(new BlockPos(retval.func_233580_cy_())), SpawnReason.BREEDING, (ILivingEntityData) null, (CompoundNBT) null);
+            retval.func_213386_a(serverWorld, serverWorld.func_175649_E(new BlockPos(retval.func_233580_cy_())), SpawnReason.BREEDING, null, null);
             return retval;
         }
 
@@ -249,9 +247,9 @@ public class SystemCowEntity extends AndroidsNSheepModElements.ModElement {
             // Only the item is matched, never the count. Either block qualifies.
             if (stack == null)
                 return false;
-            if (new ItemStack(BlueSystemShroomBlock.block, (int) (1)).func_77973_b() == stack.func_77973_b())
+            if (new ItemStack(BlueSystemShroomBlock.block, 1).func_77973_b() == stack.func_77973_b())
                 return true;
-            if (new ItemStack(BlueSystemFungiBlock.block, (int) (1)).func_77973_b() == stack.func_77973_b())
+            if (new ItemStack(BlueSystemFungiBlock.block, 1).func_77973_b() == stack.func_77973_b())
                 return true;
             return false;
         }

@@ -36,7 +36,7 @@ public class BetaRenderer {
     	public void registerModels(ModelRegistryEvent event) {
             RenderingRegistry.registerEntityRenderingHandler(BetaEntity.entity, renderManager -> {
              // 0.9 is the shadow size, larger than DeltaRenderer's 0.5 to fit this bigger model.
-             return new MobRenderer(renderManager, new Modeldeltamodel2(), (float) 0.9) {
+             return new MobRenderer(renderManager, new Modeldeltamodel2(), 0.9f) {
                 {
                     // GlowingLayer needs this renderer in its constructor, so it is created in the
                     // anonymous class's initializer, where this is the renderer.

@@ -33,7 +33,7 @@ public class DeltaRenderer {
     	public void registerModels(ModelRegistryEvent event) {
             RenderingRegistry.registerEntityRenderingHandler(DeltaEntity.entity, renderManager -> {
              // 0.5 is the shadow size for this smaller model.
-             return new MobRenderer(renderManager, new Modeldeltasmodel(), (float) 0.5) {
+             return new MobRenderer(renderManager, new Modeldeltasmodel(), 0.5f) {
                 {
                     // The layer needs this renderer, so it is added from the anonymous class's
                     // initializer.

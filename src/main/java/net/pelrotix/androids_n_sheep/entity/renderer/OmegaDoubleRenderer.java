@@ -36,7 +36,7 @@ public class OmegaDoubleRenderer {
 		public void registerModels(ModelRegistryEvent event) {
 			// The factory runs when renderers are built, not once per entity; the third argument,
 			// 1, is the shadow radius.
-			RenderingRegistry.registerEntityRenderingHandler(OmegaDoubleEntity.entity, renderManager -> new MobRenderer(renderManager, new Modelomegamodel(), (float) 1) {
+			RenderingRegistry.registerEntityRenderingHandler(OmegaDoubleEntity.entity, renderManager -> new MobRenderer(renderManager, new Modelomegamodel(), 1f) {
 				{
 					// The instance initializer attaches the glow layer, which draws after the base
 					// model and over omega2.png.

@@ -101,7 +101,7 @@ public class System15Biome extends AndroidsNSheepModElements.ModElement {
                                         new BaseTreeFeatureConfig.Builder(
                                                 new SimpleBlockStateProvider(SystemMatterBlockBlock.block.func_176223_P()),
                                                 new SimpleBlockStateProvider(Blocks.field_150350_a.func_176223_P()),
-                                                new BlobFoliagePlacer(FeatureSpread.func_242252_a((int) 2.0D), FeatureSpread.func_242252_a((int) 0.0D), 3),
+                                                new BlobFoliagePlacer(FeatureSpread.func_242252_a(2), FeatureSpread.func_242252_a(0), 3),
                                                 new StraightTrunkPlacer(7, 2, 0), new TwoLayerFeature(1, 0, 1))
                                                 .func_236703_a_(ImmutableList.of(CustomLeaveVineTreeDecorator.instance, CustomTrunkVineTreeDecorator.instance,
                                                         new CustomCocoaTreeDecorator())).func_236701_a_(1).func_225568_b_())

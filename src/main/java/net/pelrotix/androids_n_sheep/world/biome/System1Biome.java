@@ -89,8 +89,8 @@ public class System1Biome extends AndroidsNSheepModElements.ModElement {
                 // so 26 or 27.
                 biomeGenerationSettings.func_242513_a(GenerationStage.Decoration.VEGETAL_DECORATION, Feature.field_236291_c_.func_225566_b_(
                         new BaseTreeFeatureConfig.Builder(new SimpleBlockStateProvider(SystemPillarBlock.block.func_176223_P()),
-                                new SimpleBlockStateProvider(Blocks.field_150350_a.func_176223_P()), new BlobFoliagePlacer(FeatureSpread.func_242252_a((int)2.0D),
-                                FeatureSpread.func_242252_a((int)0.0D), 3), new StraightTrunkPlacer(7, 2, 0),
+                                new SimpleBlockStateProvider(Blocks.field_150350_a.func_176223_P()), new BlobFoliagePlacer(FeatureSpread.func_242252_a(2),
+                                FeatureSpread.func_242252_a(0), 3), new StraightTrunkPlacer(7, 2, 0),
                                 new TwoLayerFeature(1, 0, 1)).func_236703_a_(ImmutableList.of(CustomLeaveVineTreeDecorator.instance,
                                 CustomTrunkVineTreeDecorator.instance, new CustomCocoaTreeDecorator())).func_236701_a_(1).func_225568_b_())
                         .func_227228_a_(Features.Placements.field_244001_l)
@@ -195,14 +195,14 @@ public class System1Biome extends AndroidsNSheepModElements.ModElement {
             ForgeRegistries.TREE_DECORATOR_TYPES.register(tdt);
         }
 
-        public CustomCocoaTreeDecorator() {super((float)0.2f);}
+        public CustomCocoaTreeDecorator() {super(0.2f);}
 
         protected TreeDecoratorType<?> func_230380_a_() {return tdt;}
 
         @Override
         public void func_225576_a_(ISeedReader reader, Random rand, List<BlockPos> logPositions, List<BlockPos> leavesPositions, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
-            // About 20% of trees are decorated. The cast on a float literal changes nothing.
-            if (!(rand.nextFloat() >= (float)0.2f)) {
+            // About 20% of trees are decorated.
+            if (!(rand.nextFloat() >= 0.2f)) {
                 // An empty logPositions throws IndexOutOfBoundsException. The base height comes
                 // from whichever log is listed first.
                 int baseY = logPositions.get(0).func_177956_o();
@@ -214,7 +214,7 @@ public class System1Biome extends AndroidsNSheepModElements.ModElement {
                     // Using the opposite direction still covers all four horizontal neighbours
                     // once per log.
                     for(Direction direction : Direction.Plane.HORIZONTAL) {
-                        if (rand.nextFloat() <= (float)0.25f) {
+                        if (rand.nextFloat() <= 0.25f) {
                             Direction direction1 = direction.func_176734_d();
                             BlockPos blockpos1 = logPos.func_177982_a(direction1.func_82601_c(), 0, direction1.func_82599_e());
                             // A neighbour that fails func_236297_b_ is left as it is.

@@ -13,7 +13,6 @@ import net.minecraft.client.audio.BackgroundMusicSelector;
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MutableBoundingBox;
 import net.minecraft.world.ISeedReader;
@@ -79,7 +78,7 @@ public class System2Biome extends AndroidsNSheepModElements.ModElement {
 						.func_235246_b_(-16751904).func_235248_c_(-16754228).func_242539_d(-14532710)
 						.func_242540_e(-14855023).func_242541_f(-14660200)
 						.func_235240_a_(new BackgroundMusicSelector(
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("androids_n_sheep:systemmusic")),
 								12000, 24000, true))
 						.func_235244_a_(new ParticleEffectAmbience(BlueSystemParticle.particle, 0.015f)).func_235238_a_();

@@ -13,7 +13,6 @@ import net.minecraft.client.audio.BackgroundMusicSelector;
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MutableBoundingBox;
 import net.minecraft.world.ISeedReader;
@@ -82,7 +81,7 @@ public class System3Biome extends AndroidsNSheepModElements.ModElement {
 						.func_235246_b_(-16743206).func_235248_c_(-16685637).func_242539_d(-12686605)
 						.func_242540_e(-13463305).func_242541_f(-13257217)
 						.func_235240_a_(new BackgroundMusicSelector(
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS
+								ForgeRegistries.SOUND_EVENTS
 										.getValue(new ResourceLocation("androids_n_sheep:systemmusic")),
 								12000, 24000, true))
 						.func_235244_a_(new ParticleEffectAmbience(BlueSystemParticle.particle, 0.008f)).func_235238_a_();
