@@ -96,14 +96,14 @@ public class DeltaEntity extends AndroidsNSheepModElements.ModElement {
         public void onEntityAttributeCreation(EntityAttributeCreationEvent event) {
             // Each func_233815_a_ call returns the builder, so the reassignment keeps the chain.
             // func_233813_a_ builds the final map stored for DeltaEntity.entity.
-            AttributeModifierMap.MutableAttribute entityAttribute = MobEntity.func_233666_p_();
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233821_d_, 0.5d);
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233818_a_, 225d);
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233826_i_, 30d);
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233823_f_, 8d);
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233824_g_, 1d);
-            entityAttribute = entityAttribute.func_233815_a_(Attributes.field_233822_e_, 0.5d);
-            event.put(DeltaEntity.entity, entityAttribute.func_233813_a_());
+            AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+            attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.5d);
+            attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 225d);
+            attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 30d);
+            attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 8d);
+            attributes = attributes.func_233815_a_(Attributes.field_233824_g_, 1d);
+            attributes = attributes.func_233815_a_(Attributes.field_233822_e_, 0.5d);
+            event.put(DeltaEntity.entity, attributes.func_233813_a_());
         }
     }
 

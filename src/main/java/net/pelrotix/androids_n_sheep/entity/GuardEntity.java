@@ -121,13 +121,13 @@ public class GuardEntity extends AndroidsNSheepModElements.ModElement {
 		public void onEntityAttributeCreation(EntityAttributeCreationEvent event) {
 			// Each func_233815_a_ call returns the builder, which is reassigned before the
 			// finished map is stored for entity.
-			AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-			ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.35);
-			ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 25.0);
-			ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 16.0);
-			ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 4.0);
-			ammma = ammma.func_233815_a_(Attributes.field_233824_g_, 1.0);
-			event.put(entity, ammma.func_233813_a_());
+			AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+			attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.35);
+			attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 25.0);
+			attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 16.0);
+			attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 4.0);
+			attributes = attributes.func_233815_a_(Attributes.field_233824_g_, 1.0);
+			event.put(entity, attributes.func_233813_a_());
 		}
 	}
 	public static class CustomEntity extends MonsterEntity {

@@ -150,14 +150,14 @@ public class GuardianEntity extends AndroidsNSheepModElements.ModElement {
         public void onEntityAttributeCreation(final EntityAttributeCreationEvent event) {
             // Starts from the MobEntity defaults and overrides five of them. KeeperEntity sets the
             // same five, differing only in the first value (0.45 vs 0.3) and the third (16 vs 15).
-            AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-            ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.3);
-            ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 30);
-            ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 15);
-            ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 6);
-            ammma = ammma.func_233815_a_(Attributes.field_233824_g_, 1);
+            AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+            attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.3);
+            attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 30);
+            attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 15);
+            attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 6);
+            attributes = attributes.func_233815_a_(Attributes.field_233824_g_, 1);
             // Without this entry the type has no attribute map and creating the entity fails.
-            event.put(entity, ammma.func_233813_a_());
+            event.put(entity, attributes.func_233813_a_());
         }
     }
 

@@ -110,13 +110,13 @@ public class KeeperEntity extends AndroidsNSheepModElements.ModElement {
         public void onEntityAttributeCreation(final EntityAttributeCreationEvent event) {
             // Same base and the same five overrides as GuardianEntity; only the first and third
             // values differ.
-            AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-            ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.45);
-            ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 30);
-            ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 16);
-            ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 6);
-            ammma = ammma.func_233815_a_(Attributes.field_233824_g_, 1);
-            event.put(entity, ammma.func_233813_a_());
+            AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+            attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.45);
+            attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 30);
+            attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 16);
+            attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 6);
+            attributes = attributes.func_233815_a_(Attributes.field_233824_g_, 1);
+            event.put(entity, attributes.func_233813_a_());
         }
     }
 

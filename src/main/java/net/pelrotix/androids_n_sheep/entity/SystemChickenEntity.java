@@ -121,12 +121,12 @@ public class SystemChickenEntity extends AndroidsNSheepModElements.ModElement {
         public void onEntityAttributeCreation(EntityAttributeCreationEvent event) {
             // This starts from the MobEntity defaults, and each call sets one value. The built map
             // is stored for entity, so every instance of the type shares it.
-            AttributeModifierMap.MutableAttribute ammma = MobEntity.func_233666_p_();
-            ammma = ammma.func_233815_a_(Attributes.field_233821_d_, 0.35);
-            ammma = ammma.func_233815_a_(Attributes.field_233818_a_, 15);
-            ammma = ammma.func_233815_a_(Attributes.field_233826_i_, 0);
-            ammma = ammma.func_233815_a_(Attributes.field_233823_f_, 4);
-            event.put(entity, ammma.func_233813_a_());
+            AttributeModifierMap.MutableAttribute attributes = MobEntity.func_233666_p_();
+            attributes = attributes.func_233815_a_(Attributes.field_233821_d_, 0.35);
+            attributes = attributes.func_233815_a_(Attributes.field_233818_a_, 15);
+            attributes = attributes.func_233815_a_(Attributes.field_233826_i_, 0);
+            attributes = attributes.func_233815_a_(Attributes.field_233823_f_, 4);
+            event.put(entity, attributes.func_233813_a_());
         }
     }
 
