@@ -157,7 +157,7 @@ public class System4Biome extends AndroidsNSheepModElements.ModElement {
          * The BooleanProperty argument is ignored; the same Blocks.field_150350_a state is written
          * at pos every time.
          */
-        protected void func_227424_a_(IWorldWriter worldIn, BlockPos pos, BooleanProperty p_227424_3_, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
+        protected void func_227424_a_(IWorldWriter worldIn, BlockPos pos, BooleanProperty vineProperty, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
             this.func_227423_a_(worldIn, pos, Blocks.field_150350_a.func_176223_P(), changedBlocks, boundingBox);
         }
         // ~override
@@ -181,7 +181,7 @@ public class System4Biome extends AndroidsNSheepModElements.ModElement {
             return tdt;
         }
 
-        protected void func_227424_a_(IWorldWriter worldIn, BlockPos pos, BooleanProperty p_227424_3_, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
+        protected void func_227424_a_(IWorldWriter worldIn, BlockPos pos, BooleanProperty vineProperty, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
             this.func_227423_a_(worldIn, pos, Blocks.field_150350_a.func_176223_P(), changedBlocks, boundingBox);
         }
         // ~override
@@ -210,19 +210,19 @@ public class System4Biome extends AndroidsNSheepModElements.ModElement {
         }
 
         /**
-         * Replaces the inherited placement. With 20% chance per tree, every entry of blockPosList
+         * Replaces the inherited placement. With 20% chance per tree, every entry of logPositions
          * whose func_177956_o value is at most 2 above the first entry's value is considered. Each
          * of its four horizontal sides then gets, independently with 25% chance, the same state
          * the other decorators place. Example: first entry at 64, so entries at 64 to 66 qualify.
          */
-        public void func_225576_a_(ISeedReader worldIn, Random rand, List<BlockPos> blockPosList, List<BlockPos> blockPosList2, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
+        public void func_225576_a_(ISeedReader worldIn, Random rand, List<BlockPos> logPositions, List<BlockPos> leavesPositions, Set<BlockPos> changedBlocks, MutableBoundingBox boundingBox) {
             // This method draws the 20% roll itself; it does not read the 0.2F given to the
             // superclass constructor.
             if (!(rand.nextFloat() >= 0.2F)) {
-                // An empty blockPosList throws IndexOutOfBoundsException here. The height filter
+                // An empty logPositions throws IndexOutOfBoundsException here. The height filter
                 // is measured from whatever entry comes first in the list.
-                int i = blockPosList.get(0).func_177956_o();
-                blockPosList.stream().filter((logPos) -> {
+                int i = logPositions.get(0).func_177956_o();
+                logPositions.stream().filter((logPos) -> {
                     return logPos.func_177956_o() - i <= 2;
                 }).forEach((logPos) -> {
                     for (Direction direction : Direction.Plane.HORIZONTAL) {

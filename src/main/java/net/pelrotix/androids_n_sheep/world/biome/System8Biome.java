@@ -261,10 +261,9 @@ public class System8Biome extends AndroidsNSheepModElements.ModElement {
                         // Only x and z come from the direction, and y stays at the log's level.
                         BlockPos posReplace = pos.func_177982_a(direction.func_82601_c(), 0, direction.func_82599_e());
                         if (Feature.func_236297_b_(world, posReplace)) {
-                            // Despite the name, this is the same block state as the foliage and
-                            // vine decorators.
-                            BlockState cocoa = Blocks.field_150350_a.func_176223_P();
-                            func_227423_a_(world, posReplace, cocoa, posSet, boundingBox);
+                            // The same block state as the foliage and vine decorators.
+                            BlockState blockstate = Blocks.field_150350_a.func_176223_P();
+                            func_227423_a_(world, posReplace, blockstate, posSet, boundingBox);
                         }
                     }
                 }

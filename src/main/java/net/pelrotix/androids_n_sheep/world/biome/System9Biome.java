@@ -269,10 +269,10 @@ public class System9Biome extends AndroidsNSheepModElements.ModElement {
                         // log's height.
                         BlockPos posReplace = pos.func_177982_a(direction.func_82601_c(), 0, direction.func_82599_e());
                         if (Feature.func_236297_b_(world, posReplace)) {
-                            // This is the trunk block of System8Biome's trees, not cocoa, and it
-                            // differs from what the vine decorators here place.
-                            BlockState cocoa = CorruptSystemShardBlockBlock.block.func_176223_P();
-                            func_227423_a_(world, posReplace, cocoa, posSet, boundingBox);
+                            // This is the trunk block of System8Biome's trees, and it differs from
+                            // what the vine decorators here place.
+                            BlockState blockstate = CorruptSystemShardBlockBlock.block.func_176223_P();
+                            func_227423_a_(world, posReplace, blockstate, posSet, boundingBox);
                         }
                     }
                 }
