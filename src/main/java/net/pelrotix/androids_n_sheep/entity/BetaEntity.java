@@ -240,7 +240,6 @@ public class BetaEntity extends AndroidsNSheepModElements.ModElement {
 			double y = this.func_226278_cu_();
 			double z = this.func_226281_cx_();
 			Random random = this.field_70146_Z;
-			Entity entity = this;
 			// Two particles per call, each placed in a one-block cube from the entity's position,
 			// e.g. x + [0, 1). Each velocity component is (r - 0.5) * 0.2, in the range [-0.1,
 			// 0.1).

@@ -263,7 +263,6 @@ public class SystemCowEntity extends AndroidsNSheepModElements.ModElement {
             double z = this.func_226281_cx_();
             {
                 Random random = this.field_70146_Z;
-                Entity entity = this;
                 for (int i = 0; i < 3; ++i) {
                     // Each particle sits within a one-block cube offset positively from the cow's
                     // coordinates, since every axis adds a value in [0, 1).
