@@ -19,7 +19,7 @@ public class IndustrialSmithingItemGroup extends AndroidsNSheepModElements.ModEl
 			@OnlyIn(Dist.CLIENT)
 			@Override
 			public ItemStack func_78016_d() {
-				return new ItemStack(SystemScrapItem.block, (int) (1));
+				return new ItemStack(SystemScrapItem.block, 1);
 			}
 		};
 	}
